@@ -6,7 +6,6 @@ import java.util.HexFormat;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES加解密工具类(密钥生成在各平台一致)
@@ -44,7 +43,7 @@ public class SecLinuxSecretUtils {
 		KeyGenerator kgen = KeyGenerator.getInstance("AES");
 		kgen.init(128, random);
 		Cipher cipher = Cipher.getInstance("AES");
-		cipher.init(mode, new SecretKeySpec(kgen.generateKey().getEncoded(), "AES"));
+		cipher.init(mode, kgen.generateKey());
 		return cipher;
 	}
 }
