@@ -93,9 +93,7 @@ public class SecUtils {
 		}
 				
 		// The same trimmed string that passed verification is the one decrypted.
-		String inputDecrypt = SecLinuxSecretUtils.linuxDecrypt(data.trim(), secKey);
-		
-		return inputDecrypt;
+		return SecLinuxSecretUtils.linuxDecrypt(data.trim(), secKey);
 	}
 	
 
